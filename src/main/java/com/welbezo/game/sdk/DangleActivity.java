@@ -1,0 +1,27 @@
+package com.welbezo.game.sdk;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.welbezo.ljlw.dl.MainActivity;
+import com.welbezo.ljlw.dl.R;
+
+public class DangleActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_anzhi);
+		new Handler().postDelayed(new Runnable() {
+
+			@Override
+			public void run() {
+				Intent intent = new Intent(DangleActivity.this, MainActivity.class);
+				DangleActivity.this.startActivity(intent);
+				DangleActivity.this.finish();
+			}
+		}, 1000);
+	}
+}

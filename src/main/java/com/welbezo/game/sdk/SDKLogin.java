@@ -1,0 +1,5 @@
+package com.welbezo.game.sdk;
+
+public class SDKLogin extends SDKLoginDangLe {
+
+}

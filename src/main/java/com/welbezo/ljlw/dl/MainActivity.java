@@ -1,0 +1,7 @@
+package com.welbezo.ljlw.dl;
+
+import com.welbezo.game.sgcard;
+
+public class MainActivity extends sgcard {
+
+}
