@@ -64,6 +64,7 @@ public class PurchaseTest {
 
 	@Test
 	public void payForGoodsPaysTheServersOrderOnlyWhenTheSdkPays() throws Exception {
+		SDKLoginNativeFunTransferStation.m_iPayResult = -1;
 		Downjoy.payNextPayment();
 		SDKLoginDangLe.payForGoods("", 7, "Gems", 3, "S3", 42, "p42", 10, 100);
 		waitForPaymentDialog();
