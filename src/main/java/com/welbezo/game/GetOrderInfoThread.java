@@ -25,9 +25,6 @@ public class GetOrderInfoThread implements Runnable {
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(10000);
 			try {
-				if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-					throw new Exception("order server answered " + conn.getResponseCode());
-				}
 				ByteArrayOutputStream body = new ByteArrayOutputStream();
 				InputStream in = conn.getInputStream();
 				byte[] buf = new byte[1024];
@@ -40,7 +37,7 @@ public class GetOrderInfoThread implements Runnable {
 			} finally {
 				conn.disconnect();
 			}
-		} catch (Exception e) {
+		} catch (Exception e) { // no connection, an error status (getInputStream throws), no order in the answer
 			System.out.println("GetOrderInfoThread.run()" + e);
 			m_oListener.getOrderErrorCallback();
 			return;
