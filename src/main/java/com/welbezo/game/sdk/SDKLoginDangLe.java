@@ -46,7 +46,7 @@ public class SDKLoginDangLe extends BaseSDKLogin implements GetOrderInfoListener
 		UMGameAgent.setDebugMode(true);
 		UMGameAgent.init(m_oAct);
 
-		InitListener initListeners = new InitListener() {
+		InitListener initListener = new InitListener() {
 			@Override
 			public void onInitComplete() {
 
@@ -71,7 +71,7 @@ public class SDKLoginDangLe extends BaseSDKLogin implements GetOrderInfoListener
 
 		downjoy = Downjoy.getInstance(m_oAct, UtilComfig.merchantId,
 				UtilComfig.appId, UtilComfig.serverSeqNum, UtilComfig.appKey,
-				initListeners);
+				initListener);
 		
 	}
 	
@@ -165,7 +165,7 @@ public class SDKLoginDangLe extends BaseSDKLogin implements GetOrderInfoListener
 		UtilComfig.m_iGoodsId = goods_id;
 		UtilComfig.m_strGoodsName = goods_name;
 		UtilComfig.m_iServerId = server_id;
-		UtilComfig.m_strPlayId = player_id;
+		UtilComfig.m_iPlayId = player_id;
 
 				GetOrderInfoThread thread = new GetOrderInfoThread(this);
 				Thread getOrderThread = new Thread(thread);
@@ -178,7 +178,7 @@ public class SDKLoginDangLe extends BaseSDKLogin implements GetOrderInfoListener
 		String orderinfolink = UtilComfig.appGetOrderUrlPrefix
 			+ "sid=" + UtilComfig.m_iServerId
 			+ "&gid=" + UtilComfig.m_iGoodsId
-			+ "&idx=" + UtilComfig.m_strPlayId;
+			+ "&idx=" + UtilComfig.m_iPlayId;
 		System.out.println("SDKLoginDangLe.getOrderLink()" + orderinfolink);
 		return orderinfolink;
 	}

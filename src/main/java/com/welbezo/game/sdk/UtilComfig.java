@@ -48,7 +48,7 @@ public class UtilComfig implements GetOrderInfoListener {
 	public static String m_strGoodsName;
 	
 	public static int m_iServerId;
-	public static int m_strPlayId;
+	public static int m_iPlayId;
 	
 	// 透传
 	public static String cpprivateinfo; 
@@ -86,7 +86,7 @@ public class UtilComfig implements GetOrderInfoListener {
 		m_iGoodsId = goods_id;
 		m_strGoodsName = goods_name;
 		m_iServerId = server_id;
-		m_strPlayId = player_id;
+		m_iPlayId = player_id;
 		
 		m_strServerName = server_name;
 		m_strPlayName = player_name;
@@ -102,7 +102,7 @@ public class UtilComfig implements GetOrderInfoListener {
 		String orderinfolink = UtilComfig.appGetOrderUrlPrefix
 			+ "sid=" + UtilComfig.m_iServerId
 			+ "&gid=" + UtilComfig.m_iGoodsId
-			+ "&idx=" + UtilComfig.m_strPlayId;
+			+ "&idx=" + UtilComfig.m_iPlayId;
 		return orderinfolink;
 	}
 

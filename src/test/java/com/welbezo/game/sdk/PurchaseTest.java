@@ -101,7 +101,7 @@ public class PurchaseTest {
 		};
 		UtilComfig.m_iServerId = 3;
 		UtilComfig.m_iGoodsId = 99;
-		UtilComfig.m_strPlayId = 42;
+		UtilComfig.m_iPlayId = 42;
 		new GetOrderInfoThread(recorder).run();
 		assertEquals(1, errors[0]);
 		shadowOf(Looper.getMainLooper()).idle();
