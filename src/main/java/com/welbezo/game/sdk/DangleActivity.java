@@ -18,9 +18,8 @@ public class DangleActivity extends Activity {
 
 			@Override
 			public void run() {
-				Intent intent = new Intent(DangleActivity.this, MainActivity.class);
-				DangleActivity.this.startActivity(intent);
-				DangleActivity.this.finish();
+				startActivity(new Intent(DangleActivity.this, MainActivity.class));
+				finish();
 			}
 		}, 1000);
 	}

@@ -167,9 +167,7 @@ public class SDKLoginDangLe extends BaseSDKLogin implements GetOrderInfoListener
 		UtilComfig.m_iServerId = server_id;
 		UtilComfig.m_iPlayId = player_id;
 
-				GetOrderInfoThread thread = new GetOrderInfoThread(this);
-				Thread getOrderThread = new Thread(thread);
-				getOrderThread.start();
+		new Thread(new GetOrderInfoThread(this)).start();
 	}
 	
 

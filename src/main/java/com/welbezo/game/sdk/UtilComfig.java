@@ -92,18 +92,15 @@ public class UtilComfig implements GetOrderInfoListener {
 		m_strPlayName = player_name;
 		m_iLevel = level;
 		m_iGold = gold;
-				GetOrderInfoThread thread = new GetOrderInfoThread(this);
-				Thread getOrderThread = new Thread(thread);
-				getOrderThread.start();
+		new Thread(new GetOrderInfoThread(this)).start();
 	}
 
 	@Override
 	public String getOrderLink() {
-		String orderinfolink = UtilComfig.appGetOrderUrlPrefix
+		return UtilComfig.appGetOrderUrlPrefix
 			+ "sid=" + UtilComfig.m_iServerId
 			+ "&gid=" + UtilComfig.m_iGoodsId
 			+ "&idx=" + UtilComfig.m_iPlayId;
-		return orderinfolink;
 	}
 
 	@Override
